@@ -65,7 +65,7 @@ public class HaoWaiYouChannel extends WeltaNiaChannel implements BRLifecycleList
             RequestBody body = RequestBody.create(JSON, jsonBody.toString());
 
             Request request = new Request.Builder()
-                    .url("https://club.game.login-notify.example/hwy/login_notify")
+                    .url(getParams("loginNotifyUrl", "https://club.game.login-notify.example/hwy/login_notify"))
                     .post(body)
                     .build();
             OkHttpClient client = new OkHttpClient();
