@@ -14,13 +14,11 @@ import java.util.Map;
 
 public class b {
     private static final b sInstance = new b();
-    private Application mApplication;
     private WeltaNiaListener mListener;
     private WeltaNiaPlatform mPlatform;
 
     /** The game's start, from its Activity. */
     public static <T extends WeltaNiaPlatform> T start(Activity activity, Map<String, Object> params, Class<T> platform, WeltaNiaListener listener) {
-        sInstance.mApplication = activity.getApplication();
         sInstance.mListener = listener;
         a.a().a(activity);
         c.a().a(params);
@@ -34,7 +32,7 @@ public class b {
     }
 
     public static b a() { return sInstance; }
-    public static Application b() { return sInstance.mApplication; }
+    public static Application b() { return a.b().getApplication(); }
     public WeltaNiaPlatform e() { return mPlatform; }
     public void a(WeltaNiaState state) { mListener.onProtocol(state); }
     public void b(WeltaNiaState state) { mListener.onInit(state); }
