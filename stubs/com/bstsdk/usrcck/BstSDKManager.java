@@ -1,9 +1,8 @@
-// Stand-in for the channel's sign-in and billing SDK (outside code): no UI, each call logged; a recharge answers
-// unpaid unless a test's own setPaid(true) says otherwise.
+// Stand-in for the channel's sign-in and billing SDK (outside code): no UI; a recharge answers unpaid unless a
+// test's own setPaid(true) says otherwise.
 package com.bstsdk.usrcck;
 
 import android.app.Activity;
-import android.util.Log;
 
 import com.bstsdk.usrcck.model.GameRoleData;
 import com.bstsdk.usrcck.model.OrderInfo;
@@ -27,14 +26,12 @@ public class BstSDKManager {
     public void setPaid(boolean paid) { mPaid = paid; }
 
     public void init(Activity activity, GCallback callback) {
-        Log.i("BstSDK", "init");
         mCallback = callback;
         callback.sdk_init_success();
     }
 
     public void SdkShowLogin() {
         mUid = mUid == null ? String.valueOf(mNextUid++) : mUid;
-        Log.i("BstSDK", "SdkShowLogin " + mUid);
         mCallback.sdk_login_success(mUid);
     }
 
@@ -44,17 +41,14 @@ public class BstSDKManager {
     }
 
     public void SdkLogout() {
-        Log.i("BstSDK", "SdkLogout " + mUid);
         mUid = null;
     }
 
     public void SdkUploadGameRoleInfo(GameRoleData role) throws UnsupportedEncodingException {
-        Log.i("BstSDK", "SdkUploadGameRoleInfo " + role);
         mRole = role;
     }
 
     public void SdkShowRecharge(GameRoleData role, OrderInfo order, String timestamp, String sign) throws UnsupportedEncodingException {
-        Log.i("BstSDK", "SdkShowRecharge " + order + " " + sign + (mPaid ? " paid" : " unpaid"));
         mOrder = order;
         mTimestamp = timestamp;
         mSign = sign;
@@ -66,12 +60,10 @@ public class BstSDKManager {
     }
 
     public void onResume() {
-        Log.i("BstSDK", "onResume");
         mResumed = true;
     }
 
     public void onStop() {
-        Log.i("BstSDK", "onStop");
         mResumed = false;
     }
 }

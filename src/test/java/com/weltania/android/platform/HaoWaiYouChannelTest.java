@@ -46,7 +46,7 @@ public class HaoWaiYouChannelTest extends GameHarness {
         channel.onPayment(pay);
         mSdk.setPaid(false);
         assertEquals("pay success o1", next());
-        assertEquals(6.0, mSdk.mOrder.get("amount"));
+        assertEquals(6.0, mSdk.mOrder.getAmount(), 0);
         assertEquals(BaseTools.md5("amount=600&app_id=" + BstConfig.APP_ID + "&cporder=o1&timestamp="
                 + mSdk.mTimestamp + "&uid=" + uid + mServer.mSignKey), mSdk.mSign);
     }

@@ -26,7 +26,7 @@ public class HaoWaiYouExampleTest extends GameHarness {
         pay.setRoleEvent(WeltaNiaRole.Event.create);
         channel.onUpRole(null, pay);
         assertEquals("role success r1", next());
-        assertEquals("注册", BstSDKManager.getInstance().mRole.get("eventName"));
+        assertEquals("注册", BstSDKManager.getInstance().mRole.getEventName());
         pay.setOrderNum("o1");
         pay.setProductPrice("600");
         channel.onPayment(pay);

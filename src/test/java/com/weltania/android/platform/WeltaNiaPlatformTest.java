@@ -10,6 +10,9 @@ import com.weltania.android.utils.BRShared;
 import org.junit.*;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Collections;
+import java.util.concurrent.*;
+
 import static android.app.AlertDialog.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,5 +81,20 @@ public class WeltaNiaPlatformTest extends GameHarness {
         assertEquals("悬浮", ((TextView) content.getChildAt(0)).getText().toString());
         mPlatform.onFloating(false);
         assertEquals(0, content.getChildCount());
+    }
+
+    @Test
+    public void identifyAndRedirectGoThroughTheSdkServer() throws InterruptedException {
+        BlockingQueue<Object> values = new LinkedBlockingQueue<>();
+        WeltaNiaPlatform.onReqRedirect(mServer.url() + "/game/sdk/login", WeltaNiaPlatform.ReqMode.postForm, null,
+                Collections.singletonMap("account", "alice"), values::add, msg -> values.add("failure " + msg));
+        assertEquals("{\"code\":200,\"data\":{\"uid\":\"alice\"}}", values.poll(10, TimeUnit.SECONDS));
+        WeltaNiaPlatform.onReqRedirect("http://127.0.0.1:1/", WeltaNiaPlatform.ReqMode.get, null, null, values::add, msg -> values.add("failure " + msg));
+        assertTrue(values.poll(10, TimeUnit.SECONDS).toString().startsWith("failure java.net.ConnectException"));
+        WeltaNiaPlatform.onSendIdentify("10001", "张三", "110101199001011234", "pi", WeltaNiaPlatform.PiStatus.success, values::add);
+        assertEquals(true, values.poll(10, TimeUnit.SECONDS));
+        mParams.put("sdkHost", "http://127.0.0.1:1");
+        WeltaNiaPlatform.onSendIdentify("10001", "张三", "110101199001011234", "pi", WeltaNiaPlatform.PiStatus.success, values::add);
+        assertEquals(false, values.poll(10, TimeUnit.SECONDS));
     }
 }
