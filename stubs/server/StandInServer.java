@@ -69,7 +69,8 @@ public class StandInServer {
     /** Performs the request that the form names: its url, headers and data (Base64 of JSON) and type. */
     private String redirect(HttpUrl form) throws Exception {
         JSONObject headers = json(form.queryParameter("headers")), data = json(form.queryParameter("data"));
-        HttpUrl.Builder url = HttpUrl.get(Base64.decode(form.queryParameter("url"))).newBuilder();
+        HttpUrl target = HttpUrl.get(Base64.decode(form.queryParameter("url")));
+        HttpUrl.Builder url = target.newBuilder();
         FormBody.Builder fields = new FormBody.Builder();
         Request.Builder request = new Request.Builder();
         for (Iterator<String> k = headers.keys(); k.hasNext(); ) {
@@ -85,7 +86,7 @@ public class StandInServer {
         if ("get".equals(type)) {
             request.url(url.build());
         } else {
-            request.url(Base64.decode(form.queryParameter("url"))).post("postJson".equals(type)
+            request.url(target).post("postJson".equals(type)
                     ? RequestBody.create(MediaType.get("application/json; charset=utf-8"), data.toString()) : fields.build());
         }
         try (Response response = CLIENT.newCall(request.build()).execute()) {
