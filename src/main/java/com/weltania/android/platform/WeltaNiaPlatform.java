@@ -79,8 +79,8 @@ public class WeltaNiaPlatform {
                 .put("piStatus", Integer.valueOf(piStatus.code)), new BRHttpListener() {
             @Override
             protected void onSuccess(Response response) throws Throwable {
+                BRLogger.d(checkSuccess(response).c().toString());
                 callback.onValue(true);
-                BRLogger.d(response.body().string());
             }
 
             @Override

@@ -91,10 +91,14 @@ public class WeltaNiaPlatformTest extends GameHarness {
         assertEquals("{\"code\":200,\"data\":{\"uid\":\"alice\"}}", values.poll(10, TimeUnit.SECONDS));
         WeltaNiaPlatform.onReqRedirect("http://127.0.0.1:1/", WeltaNiaPlatform.ReqMode.get, null, null, values::add, msg -> values.add("failure " + msg));
         assertTrue(values.poll(10, TimeUnit.SECONDS).toString().startsWith("failure java.net.ConnectException"));
-        WeltaNiaPlatform.onSendIdentify("10001", "张三", "110101199001011234", "pi", WeltaNiaPlatform.PiStatus.success, values::add);
+        Runnable identify = () -> WeltaNiaPlatform.onSendIdentify("10001", "张三", "110101199001011234", "pi", WeltaNiaPlatform.PiStatus.success, values::add);
+        identify.run();
         assertEquals(true, values.poll(10, TimeUnit.SECONDS));
+        mParams.put("sdkHost", mServer.url() + "/x");
+        identify.run();
+        assertEquals(false, values.poll(10, TimeUnit.SECONDS));
         mParams.put("sdkHost", "http://127.0.0.1:1");
-        WeltaNiaPlatform.onSendIdentify("10001", "张三", "110101199001011234", "pi", WeltaNiaPlatform.PiStatus.success, values::add);
+        identify.run();
         assertEquals(false, values.poll(10, TimeUnit.SECONDS));
     }
 }
