@@ -317,8 +317,8 @@ public class HaoWaiYouChannel extends WeltaNiaChannel implements BRLifecycleList
     }
 
     @Override
-    public void onFloating(boolean fastLogin) {
-        BRLogger.d("onFloating...start...%s", String.valueOf(fastLogin));
+    public void onFloating(boolean show) {
+        BRLogger.d("onFloating...start...%s", String.valueOf(show));
     }
 
     @Override

@@ -140,8 +140,8 @@ public class WeltaNiaPlatform {
         b.a().a(state);
     }
 
-    public void onFloating(boolean flag) {
-        BRUIFloating.getInstance().a(flag);
+    public void onFloating(boolean show) {
+        BRUIFloating.getInstance().a(show);
     }
 
     public void onInit(WeltaNiaState state) {
