@@ -235,9 +235,9 @@ public class HaoWaiYouChannel extends WeltaNiaChannel implements BRLifecycleList
         }
         try {
             BstSDKManager.getInstance().SdkUploadGameRoleInfo(gameRoleData);
-            HaoWaiYouChannel.super.onUpRoleSuccess(role);
+            super.onUpRoleSuccess(role);
         } catch (UnsupportedEncodingException e) {
-            HaoWaiYouChannel.super.onUpRoleFailure(role);
+            super.onUpRoleFailure(role);
             throw new RuntimeException(e);
         }
         //Hao Wai You - End   <--------------------------------------------------
@@ -292,7 +292,7 @@ public class HaoWaiYouChannel extends WeltaNiaChannel implements BRLifecycleList
         try {
             BstSDKManager.getInstance().SdkShowRecharge(gameRoleData, mallOrderInfo, timestamp, sign);
         } catch (UnsupportedEncodingException e) {
-            HaoWaiYouChannel.super.onPaymentFailure(pay);
+            super.onPaymentFailure(pay);
             throw new RuntimeException(e);
         }
         //Hao Wai You - End   <--------------------------------------------------
