@@ -76,7 +76,7 @@ public class WeltaNiaPlatform {
     protected static void onSendIdentify(String platformOpenId, String realName, String identify, String pi, PiStatus piStatus, final BRValueListener<Boolean> callback) {
         httpPost(c.o("/game/sdk/identify"), new BRHashMap("platformOpenId", platformOpenId)
                 .put("realName", realName).put("identify", identify).put("pi", pi)
-                .put("piStatus", Integer.valueOf(piStatus.code)), new BRHttpListener() {
+                .put("piStatus", piStatus.code), new BRHttpListener() {
             @Override
             protected void onSuccess(Response response) throws Throwable {
                 BRLogger.d(checkSuccess(response).c().toString());
@@ -184,7 +184,7 @@ public class WeltaNiaPlatform {
     public void onPayment(WeltaNiaPay order) {
     }
 
-    public void onRegister(BRLoginResult state) {
+    public void onRegister(BRLoginResult result) {
     }
 
     enum ReqMode {
