@@ -1,5 +1,6 @@
 package com.weltania.android.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.weltania.android.core.b;
@@ -8,7 +9,7 @@ public class BRShared {
     private static final BRShared sInstance = new BRShared();
 
     public static BRShared getInstance() { return sInstance; }
-    private SharedPreferences prefs() { return b.b().getSharedPreferences("weltania_sdk", 0); }
+    private SharedPreferences prefs() { return b.b().getSharedPreferences("weltania_sdk", Context.MODE_PRIVATE); }
     public void a(boolean protocol) { prefs().edit().putBoolean("protocol", protocol).apply(); }
     public boolean a() { return prefs().getBoolean("protocol", false); }
 
