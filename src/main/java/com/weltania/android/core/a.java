@@ -14,7 +14,7 @@ public class a implements Application.ActivityLifecycleCallbacks {
     public static a a() { return sInstance; }
     public static Activity b() { return sInstance.mActivity; }
 
-    public void a(Activity activity) {
+    public void attach(Activity activity) {
         mActivity = activity;
         activity.getApplication().registerActivityLifecycleCallbacks(this);
     }

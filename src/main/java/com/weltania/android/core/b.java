@@ -20,8 +20,8 @@ public class b {
     /** The game's start, from its Activity. */
     public static <T extends WeltaNiaPlatform> T start(Activity activity, Map<String, Object> params, Class<T> platform, WeltaNiaListener listener) {
         sInstance.mListener = listener;
-        a.a().a(activity);
-        c.a().a(params);
+        a.a().attach(activity);
+        c.a().setParams(params);
         try {
             T p = platform.getDeclaredConstructor().newInstance();
             sInstance.mPlatform = p;
@@ -33,7 +33,7 @@ public class b {
 
     public static b a() { return sInstance; }
     public static Application b() { return a.b().getApplication(); }
-    public WeltaNiaPlatform e() { return mPlatform; }
+    public WeltaNiaPlatform getPlatform() { return mPlatform; }
     public void a(WeltaNiaState state) { mListener.onProtocol(state); }
     public void b(WeltaNiaState state) { mListener.onInit(state); }
     public void a(WeltaNiaState state, WeltaNiaUser user) { mListener.onLogin(state, user); }

@@ -9,7 +9,7 @@ public class c {
     private String mCode, mSecret;
 
     public static c a() { return sInstance; }
-    public void a(Map<String, Object> params) { mParams = params; }
+    public void setParams(Map<String, Object> params) { mParams = params; }
     public void h(String code) { mCode = code; }
     public void i(String secret) { mSecret = secret; }
 

@@ -12,7 +12,7 @@ public class i {
         new AlertDialog.Builder(a.b())
                 .setTitle("退出游戏")
                 .setMessage("确定要退出游戏吗？")
-                .setPositiveButton("退出", (d, w) -> b.a().e().onExit(WeltaNiaState.of(true, null)))
+                .setPositiveButton("退出", (d, w) -> b.a().getPlatform().onExit(WeltaNiaState.of(true, null)))
                 .setNegativeButton("取消", null)
                 .show();
     }

@@ -55,13 +55,13 @@ public class m {
             protected void onSuccess(Response response) throws Throwable {
                 JSONObject data = checkSuccess(response).c();
                 BRShared.getInstance().setAccount(account, password);
-                b.a().e().onLogin(WeltaNiaState.of(true, null), new WeltaNiaUser(data.getString("uid")));
+                b.a().getPlatform().onLogin(WeltaNiaState.of(true, null), new WeltaNiaUser(data.getString("uid")));
             }
 
             @Override
             protected void onFailure(Throwable t, String msg) {
                 BRLogger.w(t, msg);
-                b.a().e().onLogin(WeltaNiaState.of(false, msg), null);
+                b.a().getPlatform().onLogin(WeltaNiaState.of(false, msg), null);
             }
         });
     }
